@@ -1,0 +1,106 @@
+package com.ek.ebiblo;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+
+// 新增書籤
+class AddBookmarkListener implements DialogInterface.OnClickListener
+{
+    final LawBookmarkActivity activity;
+    final View view;
+
+    AddBookmarkListener(LawBookmarkActivity pActivity, View view2) {
+        activity = pActivity;
+        view = view2;
+    }
+
+    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    {
+        // Name typed into the dialog input field; an empty name is rejected with a message and
+        // nothing is stored.
+        String local_book_name = ((EditText)view.findViewById(R.id.dialog_input_text)).getText().toString();
+        if (local_book_name.length() == 0)
+        {
+            android.support.v7.app.l.a_2 lossDialog = new android.support.v7.app.l.a_2(activity);
+            lossDialog.b("訊息...");
+            lossDialog.a("新增失敗，不可以是空白...");
+            lossDialog.b(R.string.btn_text_ok, new BookmarkDialogDismissListener4(this));
+            lossDialog.c();
+            return;
+        }
+        else
+        {
+            // Stored in AppData before the duplicate check, so it holds the typed name even when
+            // the add is refused or fails.
+            AppData.currentBook = local_book_name.toString();
+            // Names must be unique per PASSUS_NO; a duplicate skips the inserts and falls through
+            // to the notice at the end.
+            if (!AppData.hasBookmark(AppData.passusNo, AppData.currentBook))
+            {
+
+                String bookmark_id = AppData.generateCode("bookmark_name", "BNI");
+                try {
+                    // Both inserts share one transaction, so the name row and its law_book rows
+                    // are stored together or not at all.
+                    AppData.database.beginTransaction();
+
+                    StringBuffer sql = new StringBuffer();
+                    sql.append(" INSERT INTO bookmark_name  ( PASSUS_NO, bookmark_name, bookmark_id)  values    ( ? , ? , ? )   ");
+
+                    AppData.database.execSQL(sql.toString(), new Object[]{
+                            AppData.passusNo.toString(),
+                            local_book_name.toString(),
+                            bookmark_id.toString()});
+                    sql.setLength(0);
+
+                    // Copies every law_detail row of the current PASSUS_NO into law_book under the
+                    // new bookmark_id, each starting with bookmark = 1.
+                    StringBuffer sql2 = sql.append(" INSERT INTO law_book  ( PASSUS_NO, law_name, law_number, law_number_sub, bookmark_id, bookmark)  SELECT" +
+                            "      PASSUS_NO  , law_name  , law_number  , law_number_sub  , ?  , 1" +
+                            "  FROM law_detail" +
+                            "  WHERE PASSUS_NO = ? ");
+                    AppData.database.execSQL(sql2.toString(), new Object[]{
+                            bookmark_id.toString(),
+                            AppData.passusNo.toString()});
+
+                    // Must run before endTransaction in the finally block, or both inserts are
+                    // rolled back.
+                    AppData.database.setTransactionSuccessful();
+
+                    String msg = "新增完成..." + local_book_name;
+                    android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
+                    builder.b("訊息...");
+                    builder.a(msg);
+                    builder.b(R.string.btn_text_ok, new DismissListener(this));
+                    builder.c();
+
+                    return;
+                }
+                catch (Exception e) {
+                    String msg = e.getMessage().toString();
+                    android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
+                    builder.b("錯誤...");
+                    builder.a(msg);
+                    builder.b(R.string.btn_text_ok, new ErrorDismissListener(this));
+                    builder.c();
+                    return;
+                }
+                finally {
+                    // Runs on every path, including the returns above, and commits only when the
+                    // transaction was marked successful.
+                    AppData.database.endTransaction();
+                }
+            }
+
+
+            // 提示錯誤 (存在)
+            android.support.v7.app.l.a_2 dialog = new android.support.v7.app.l.a_2(activity);
+            dialog.b("新增-提示...");
+            dialog.a("相同的選單名稱已經存在...");
+            dialog.b(R.string.btn_text_ok, new BookmarkDialogCloseListener(this));
+            dialog.c();
+
+        }
+    }
+}

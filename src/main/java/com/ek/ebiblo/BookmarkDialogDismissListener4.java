@@ -1,0 +1,20 @@
+package com.ek.ebiblo;
+
+import android.content.DialogInterface;
+
+// Dismisses dialog on click action
+class BookmarkDialogDismissListener4 implements DialogInterface.OnClickListener {
+
+    final AddBookmarkListener owner; // Reference to the enclosing instance
+    BookmarkDialogDismissListener4(AddBookmarkListener owner) {
+        this.owner = owner;
+    }
+
+    // Dismisses dialog on click action
+    @Override
+    public void onClick(DialogInterface dialog, int id) {
+        // No bookmark is added or changed; the dialog just closes.
+        dialog.dismiss();
+    }
+
+}

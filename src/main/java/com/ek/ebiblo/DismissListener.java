@@ -1,0 +1,21 @@
+package com.ek.ebiblo;
+
+import android.content.DialogInterface;
+
+// 关闭提示窗口
+class DismissListener implements DialogInterface.OnClickListener
+{
+	final AddBookmarkListener parent;
+
+	DismissListener(AddBookmarkListener paramAddBookmarkListener) {
+	    parent = paramAddBookmarkListener;
+	}
+	
+	/**
+	 * Button handler for the message after a bookmark is added; it only dismisses the dialog.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,21 @@
+package com.ek.ebiblo;
+
+import android.content.DialogInterface;
+
+class ErrorDismissListener implements DialogInterface.OnClickListener
+{
+	final AddBookmarkListener parent;
+
+	ErrorDismissListener(AddBookmarkListener paramAddBookmarkListener) {
+	    parent = paramAddBookmarkListener;
+	}
+	
+	/**
+	 * Button handler for the error message after a failed bookmark insert; it only dismisses the
+	 * dialog.
+	 */
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{
+		paramDialogInterface.dismiss();
+	}
+}

@@ -1,0 +1,23 @@
+package com.ek.ebiblo;
+
+import android.view.View;
+
+class PreviousPositionClickListener implements View.OnClickListener {
+    final LawDetailActivity activity;
+
+    PreviousPositionClickListener(LawDetailActivity pActivity) {
+        activity = pActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Asks whether to resume from the saved position; the OK button hands off to
+        // PreviousRecordListener, which restores it.
+        String msg = activity.getResources().getString(R.string.REQUEST_PRIVOUS_MUSIC_POSITION);
+        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
+        builder.a(R.string.MESSAGE_TITLE_INFO);
+        builder.a(msg);
+        builder.b(R.string.btn_text_ok, new PreviousRecordListener(this));
+        builder.c();
+    }
+}

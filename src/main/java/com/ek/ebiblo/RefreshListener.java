@@ -1,0 +1,18 @@
+package com.ek.ebiblo;
+
+import android.view.View;
+
+class RefreshListener implements View.OnClickListener {
+    final LawDetailActivity activity;
+
+    RefreshListener(LawDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Button handler that only calls the activity's pauseAndFlag.
+     */
+    public void onClick(View view) {
+        activity.pauseAndFlag();
+    }
+}

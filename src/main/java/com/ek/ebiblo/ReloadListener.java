@@ -1,0 +1,18 @@
+package com.ek.ebiblo;
+
+import android.view.View;
+
+class ReloadListener implements View.OnClickListener {
+    final LawDetailActivity activity;
+
+    ReloadListener(LawDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Button handler that only calls the activity's togglePlayback.
+     */
+    public void onClick(View view) {
+        activity.togglePlayback();
+    }
+}
