@@ -22,11 +22,11 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
         String local_book_name = ((EditText)view.findViewById(R.id.dialog_input_text)).getText().toString();
         if (local_book_name.length() == 0)
         {
-            android.support.v7.app.l.a_2 lossDialog = new android.support.v7.app.l.a_2(activity);
-            lossDialog.b("訊息...");
-            lossDialog.a("新增失敗，不可以是空白...");
-            lossDialog.b(R.string.btn_text_ok, new BookmarkDialogDismissListener4(this));
-            lossDialog.c();
+            android.support.v7.app.AlertDialog.Builder lossDialog = new android.support.v7.app.AlertDialog.Builder(activity);
+            lossDialog.setTitle("訊息...");
+            lossDialog.setMessage("新增失敗，不可以是空白...");
+            lossDialog.setPositiveButton(R.string.btn_text_ok, new BookmarkDialogDismissListener4(this));
+            lossDialog.show();
             return;
         }
         else
@@ -69,21 +69,21 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
                     AppData.database.setTransactionSuccessful();
 
                     String msg = "新增完成..." + local_book_name;
-                    android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
-                    builder.b("訊息...");
-                    builder.a(msg);
-                    builder.b(R.string.btn_text_ok, new DismissListener(this));
-                    builder.c();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                    builder.setTitle("訊息...");
+                    builder.setMessage(msg);
+                    builder.setPositiveButton(R.string.btn_text_ok, new DismissListener(this));
+                    builder.show();
 
                     return;
                 }
                 catch (Exception e) {
                     String msg = e.getMessage().toString();
-                    android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
-                    builder.b("錯誤...");
-                    builder.a(msg);
-                    builder.b(R.string.btn_text_ok, new ErrorDismissListener(this));
-                    builder.c();
+                    android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+                    builder.setTitle("錯誤...");
+                    builder.setMessage(msg);
+                    builder.setPositiveButton(R.string.btn_text_ok, new ErrorDismissListener(this));
+                    builder.show();
                     return;
                 }
                 finally {
@@ -95,11 +95,11 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
 
 
             // 提示錯誤 (存在)
-            android.support.v7.app.l.a_2 dialog = new android.support.v7.app.l.a_2(activity);
-            dialog.b("新增-提示...");
-            dialog.a("相同的選單名稱已經存在...");
-            dialog.b(R.string.btn_text_ok, new BookmarkDialogCloseListener(this));
-            dialog.c();
+            android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(activity);
+            dialog.setTitle("新增-提示...");
+            dialog.setMessage("相同的選單名稱已經存在...");
+            dialog.setPositiveButton(R.string.btn_text_ok, new BookmarkDialogCloseListener(this));
+            dialog.show();
 
         }
     }

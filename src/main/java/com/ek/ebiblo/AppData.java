@@ -21,6 +21,7 @@ public class AppData {
     public static int currentPosition;
 
     public static String currentSearch = "";
+    public static String currentBook = "";
 
     public static String databaseName = "bible.db";
     public static int dbVersion = 5;

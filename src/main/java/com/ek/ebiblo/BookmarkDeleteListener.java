@@ -25,18 +25,18 @@ class BookmarkDeleteListener implements DialogInterface.OnClickListener {
             return;
         } catch (Exception e) {
             String errorMessage = e.getMessage().toString();
-            android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(this.activity);
-            builder.b("\u932f\u8aa4...");
-            builder.a(errorMessage);
-            builder.b(R.string.btn_text_ok, new ErrorDialogDismissListener(this));
-            builder.c();
+            android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(this.activity);
+            builder.setTitle("\u932f\u8aa4...");
+            builder.setMessage(errorMessage);
+            builder.setPositiveButton(R.string.btn_text_ok, new ErrorDialogDismissListener(this));
+            builder.show();
             return;
         } finally {
             AppData.database.endTransaction();
             ArrayList<String> pair = AppData.getBookmarkIdsAndNames(AppData.passusNo);
             this.activity.bookmarkIdText.setText(pair.get(0));
-            this.activity.bookmarkNameText.setText(pair.get(1));
-            this.activity.reloadBookmarks();
+            this.activity.favesSelectedText.setText(pair.get(1));
+            this.activity.loadRows();
             this.activity.adapter.notifyDataSetChanged();
         }
     }

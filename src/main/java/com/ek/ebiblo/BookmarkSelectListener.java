@@ -17,8 +17,8 @@ class BookmarkSelectListener implements DialogInterface.OnClickListener {
         String id = AppData.getBookmarkId(AppData.passusNo, s.toString());
         AppData.selectBookmark(AppData.passusNo, id);
         this.owner.activity.bookmarkIdText.setText(id);
-        this.owner.activity.bookmarkNameText.setText(s.toString());
-        this.owner.activity.reloadBookmarks();
+        this.owner.activity.favesSelectedText.setText(s.toString());
+        this.owner.activity.loadRows();
         this.owner.activity.adapter.notifyDataSetChanged();
         dialogInterface.dismiss();
     }

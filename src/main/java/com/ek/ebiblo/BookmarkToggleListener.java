@@ -19,7 +19,7 @@ class BookmarkToggleListener implements View.OnClickListener {
         CheckBox checkbox = (CheckBox) view.findViewById(R.id.chkLawDetail_Bookmark);
 
         // 當前項目
-        HashMap map = adapterHolder.activity.items.get(position);
+        HashMap map = (HashMap) adapterHolder.activity.rows.get(position);
         StringBuffer _id = new StringBuffer().append(map.get("_id").toString());
         StringBuffer law_book_id = new StringBuffer().append(map
                 .get("law_book_id").toString());
@@ -39,9 +39,9 @@ class BookmarkToggleListener implements View.OnClickListener {
         AppData.database.execSQL(sql2.toString());
 
         // 重新整理
-        adapterHolder.activity.reloadItems();
+        adapterHolder.activity.loadRows();
         // Items were reloaded from the database just above, so the redraw shows the updated flag.
-        adapterHolder.activity.listAdapter.notifyDataSetChanged();
+        adapterHolder.activity.adapter.notifyDataSetChanged();
     }
 
 }

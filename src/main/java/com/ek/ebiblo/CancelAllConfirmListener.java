@@ -26,9 +26,9 @@ class CancelAllConfirmListener implements DialogInterface.OnClickListener {
                 owner.activity.bookmarkIdText.getText().toString()});
 
         // Reloaded after the update so the list shows the cleared rows.
-        owner.activity.reloadList();
+        owner.activity.loadRows();
 
-        owner.activity.listAdapter.notifyDataSetChanged();
+        owner.activity.adapter.notifyDataSetChanged();
     }
 
 }

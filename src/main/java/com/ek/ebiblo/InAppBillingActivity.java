@@ -2,7 +2,7 @@ package com.ek.ebiblo;
 
 import android.os.Bundle;
 
-public class InAppBillingActivity extends android.support.v7.app.m {
+public class InAppBillingActivity extends android.support.v7.app.AppCompatActivity {
 
     /**
      * Only inflates the activity_in_app_billing layout; no other setup happens here.

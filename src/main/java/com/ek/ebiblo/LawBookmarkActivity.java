@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
@@ -26,7 +27,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class LawBookmarkActivity extends android.support.v7.app.m {
+public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivity {
     private AdView adView;
 
     private ImageButton selectAllButton;
@@ -57,10 +58,10 @@ public class LawBookmarkActivity extends android.support.v7.app.m {
     private void loadAd() {
         try {
             adView = (AdView) this.findViewById(R.id.adView);
-            com.google.android.gms.ads.c.a adRequestBuilder = new com.google.android.gms.ads.c.a();
+            AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.b("C5A699AA63A97F2B2D8E721C4E132BBC");
-            com.google.android.gms.ads.c adRequest = adRequestBuilder.a();
-            adView.a(adRequest);
+            AdRequest adRequest = adRequestBuilder.build();
+            adView.loadAd(adRequest);
         } catch (Exception ex) {
             ex.getMessage().toString();
             ex.printStackTrace();
@@ -196,6 +197,7 @@ public class LawBookmarkActivity extends android.support.v7.app.m {
 
     // 拘束用Adapter
     public class BookmarkAdapter extends BaseAdapter {
+        final LawBookmarkActivity activity = LawBookmarkActivity.this;
         private LayoutInflater inflater;
 
         public BookmarkAdapter(Context context) {
@@ -370,7 +372,7 @@ public class LawBookmarkActivity extends android.support.v7.app.m {
         setContentView(R.layout.activity_law_bookmark);
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.law_bookmark_toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The views and their listeners must be bound before the texts below are set and before
         // the search watcher can fire.
@@ -465,12 +467,12 @@ public class LawBookmarkActivity extends android.support.v7.app.m {
         View additionLayout = LayoutInflater.from(LawBookmarkActivity.this)
                 .inflate(R.layout.dialog_input, null);
 
-        android.support.v7.app.l.a builder = new android.support.v7.app.l.a(LawBookmarkActivity.this);
-        builder.b("請輸入新增的選單名稱。。。");
-        builder.b(additionLayout);
-        builder.b(R.string.btn_text_ok, new AddBookmarkListener(this, additionLayout));
-        builder.a(R.string.btn_text_cancel, new LawBookmarkDismissListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LawBookmarkActivity.this);
+        builder.setTitle("請輸入新增的選單名稱。。。");
+        builder.setView(additionLayout);
+        builder.setPositiveButton(R.string.btn_text_ok, new AddBookmarkListener(this, additionLayout));
+        builder.setNegativeButton(R.string.btn_text_cancel, new LawBookmarkDismissListener(this));
+        builder.show();
     }
 
 
@@ -482,32 +484,32 @@ public class LawBookmarkActivity extends android.support.v7.app.m {
             // When exactly one bookmark is left, deletion is refused. This keeps the at-least-one
             // rule that onCreate sets up.
             if (bookMarkCnt == 1) {
-                android.support.v7.app.l.a builder1 = new android.support.v7.app.l.a(LawBookmarkActivity.this);
-                builder1.a(R.string.MESSAGE_TITLE_INFO);
-                builder1.a("最少要留一個選單，無法全部刪除.。。。");
-                builder1.b(R.string.btn_text_ok,
+                android.support.v7.app.AlertDialog.Builder builder1 = new android.support.v7.app.AlertDialog.Builder(LawBookmarkActivity.this);
+                builder1.setTitle(R.string.MESSAGE_TITLE_INFO);
+                builder1.setMessage("最少要留一個選單，無法全部刪除.。。。");
+                builder1.setPositiveButton(R.string.btn_text_ok,
                         new BookmarkDialogDismissListener(this));
-                builder1.c();
+                builder1.show();
                 return;
             }
-            android.support.v7.app.l.a builder2 = new android.support.v7.app.l.a(LawBookmarkActivity.this);
-            builder2.b("刪除提示...");
-            builder2.a("確定要移除???");
+            android.support.v7.app.AlertDialog.Builder builder2 = new android.support.v7.app.AlertDialog.Builder(LawBookmarkActivity.this);
+            builder2.setTitle("刪除提示...");
+            builder2.setMessage("確定要移除???");
 
-            builder2.b("確定",
+            builder2.setPositiveButton("確定",
                     new BookmarkDeleteListener(this));
 
-            builder2.a("取消", new BookmarkDialogDismissListener2(this));
-            builder2.c();
+            builder2.setNegativeButton("取消", new BookmarkDialogDismissListener2(this));
+            builder2.show();
         }
         catch (Exception ex) {
             String exceationErr = ex.getMessage().toString();
-            android.support.v7.app.l.a builder3 = new android.support.v7.app.l.a(LawBookmarkActivity.this);
-            builder3.b("錯誤...");
-            builder3.a(exceationErr);
-            builder3.b(R.string.btn_text_ok,
+            android.support.v7.app.AlertDialog.Builder builder3 = new android.support.v7.app.AlertDialog.Builder(LawBookmarkActivity.this);
+            builder3.setTitle("錯誤...");
+            builder3.setMessage(exceationErr);
+            builder3.setPositiveButton(R.string.btn_text_ok,
                     new BookmarkDialogDismissListener3(this));
-            builder3.c();
+            builder3.show();
             ex.printStackTrace();
         }
     }
@@ -521,13 +523,13 @@ public class LawBookmarkActivity extends android.support.v7.app.m {
         View dialog_view = LayoutInflater.from(LawBookmarkActivity.this)
                 .inflate(R.layout.dialog_input, null);
 
-        android.support.v7.app.l.a builder = new android.support.v7.app.l.a(LawBookmarkActivity.this);
-        builder.a(R.string.message_title_info);
-        builder.b(dialog_view);
-        builder.b(R.string.btn_text_ok, new RenameBookmarkConfirmListener(this, dialog_view, bookmarkIdS));
-        builder.a(R.string.btn_text_cancel, new BookmarkDismissListener(this));
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(LawBookmarkActivity.this);
+        builder.setTitle(R.string.message_title_info);
+        builder.setView(dialog_view);
+        builder.setPositiveButton(R.string.btn_text_ok, new RenameBookmarkConfirmListener(this, dialog_view, bookmarkIdS));
+        builder.setNegativeButton(R.string.btn_text_cancel, new BookmarkDismissListener(this));
 
-        builder.c();
+        builder.show();
 
     }
 

@@ -8,7 +8,7 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.media.MediaPlayer;
 import android.os.Bundle;
-import android.support.v7.app.m;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
@@ -44,7 +44,7 @@ import java.util.Timer;
  * Shows the rows of table bible for the current passus_no and chapter_no, with audio playback,
  * speed, follow and font controls.
  */
-public class LawDetailActivity extends m {
+public class LawDetailActivity extends AppCompatActivity {
 
 
     List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
@@ -472,7 +472,7 @@ public class LawDetailActivity extends m {
         this.toolbar = (Toolbar) findViewById(R.id.law_detail_toolbar);
         this.toolbar.setTitle(AppData.content);
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         // The views must be bound before the saved settings are written into them below.
         bindViews();

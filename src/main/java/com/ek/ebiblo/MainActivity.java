@@ -117,10 +117,10 @@ public class MainActivity extends AppCompatActivity {
     		if (!hasAllPermissions()) {
     			String contents = MainActivity.this.getResources().getString(R.string.REQUEST_APP_PERMISSION_FOR_APP);
        			AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MainActivity.this);
-       			alertBuilder.a(R.string.MESSAGE_TITLE_INFO);
-       			alertBuilder.a(contents);
-       			alertBuilder.b(R.string.btn_text_ok, new MainDialogClickListener(this));
-       			alertBuilder.c();
+       			alertBuilder.setTitle(R.string.MESSAGE_TITLE_INFO);
+       			alertBuilder.setMessage(contents);
+       			alertBuilder.setPositiveButton(R.string.btn_text_ok, new MainDialogClickListener(this));
+       			alertBuilder.show();
     		}
     		else {
     			Intent targetIntent = new Intent();
@@ -175,10 +175,10 @@ public class MainActivity extends AppCompatActivity {
     			   if (!isPermission0 || !isPermission1 || !isPermission2 || !isPermission3 || !isPermission4 || !isPermission5) {
     				   String contents = MainActivity.this.getResources().getString(R.string.REQUEST_APP_PERMISSION_BY_SELF);
            			   AlertDialog.Builder alertBuilder = new AlertDialog.Builder(MainActivity.this);
-           			   alertBuilder.a(R.string.MESSAGE_TITLE_INFO);
-           			   alertBuilder.a(contents);
-           			   alertBuilder.b(R.string.btn_text_ok, new OpenAppSettingsListener(this));
-           			   alertBuilder.c();
+           			   alertBuilder.setTitle(R.string.MESSAGE_TITLE_INFO);
+           			   alertBuilder.setMessage(contents);
+           			   alertBuilder.setPositiveButton(R.string.btn_text_ok, new OpenAppSettingsListener(this));
+           			   alertBuilder.show();
         		   }
        		   }
     		   break;   

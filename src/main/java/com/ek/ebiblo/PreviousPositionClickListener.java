@@ -14,10 +14,10 @@ class PreviousPositionClickListener implements View.OnClickListener {
         // Asks whether to resume from the saved position; the OK button hands off to
         // PreviousRecordListener, which restores it.
         String msg = activity.getResources().getString(R.string.REQUEST_PRIVOUS_MUSIC_POSITION);
-        android.support.v7.app.l.a_2 builder = new android.support.v7.app.l.a_2(activity);
-        builder.a(R.string.MESSAGE_TITLE_INFO);
-        builder.a(msg);
-        builder.b(R.string.btn_text_ok, new PreviousRecordListener(this));
-        builder.c();
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle(R.string.MESSAGE_TITLE_INFO);
+        builder.setMessage(msg);
+        builder.setPositiveButton(R.string.btn_text_ok, new PreviousRecordListener(this));
+        builder.show();
     }
 }

@@ -1,10 +1,13 @@
 package com.ek.ebiblo;
 
+import app.listener.CompletionListener;
+import vendor.sdk.client.core.Outcome;
+
 import android.support.v7.app.AlertDialog;
 import android.util.Log;
 
 //Callback for the result of a purchase started by StartPurchaseClickListener
-class PurchaseCallback implements c.a.a.a.a.d {
+class PurchaseCallback implements CompletionListener {
 
     final StartPurchaseClickListener owner; // Reference to the enclosing object
 
@@ -13,7 +16,7 @@ class PurchaseCallback implements c.a.a.a.a.d {
     }
 
     @Override
-    public void a(c.a.a.a.d error) {
+    public void onResult(Outcome error) {
         // The text from the passed object is both shown in a dialog and logged under the tag
         // startPurchase.
         String errText = error.getMessage().toString();

@@ -1,6 +1,9 @@
 package com.ek.ebiblo;
 
-class RemoveAdPurchaseListener implements c.a.a.a.a.b_2 {
+import app.listener.ResultHandler;
+import app.result.LoadResult;
+
+class RemoveAdPurchaseListener implements ResultHandler {
     final RemoveAdActivity activity;
 
     RemoveAdPurchaseListener(RemoveAdActivity removeAdActivity) {
@@ -8,8 +11,8 @@ class RemoveAdPurchaseListener implements c.a.a.a.a.b_2 {
     }
 
     @Override
-    public void a(c.a.a.a.c.a_2 result) {
-        if (result.b() && result.a().b().equals(this.activity.productId)) {
+    public void onLoadResult(LoadResult result) {
+        if (result.isMissingCallback() && result.getData().b().equals(this.activity.productId)) {
             AppData.removeAdPurchased = "Y";
             this.activity.getSharedPreferences("ek_config", 0).edit().putString("law_remove_ad", "Y").commit();
         }

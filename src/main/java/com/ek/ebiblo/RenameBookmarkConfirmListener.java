@@ -55,7 +55,7 @@ class RenameBookmarkConfirmListener implements DialogInterface.OnClickListener {
                             activity.bookmarkIdText.getText().toString(),
                             AppData.passusNo.toString()});
                     // The label changes only after the update returns without an exception.
-                    activity.playlistNameText.setText(inputText);
+                    activity.favesSelectedText.setText(inputText);
                 } catch (Exception e) {
                     String errorMessage = e.getMessage().toString();
                     builder = new AlertDialog.Builder(activity);

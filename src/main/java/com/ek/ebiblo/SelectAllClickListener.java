@@ -15,7 +15,7 @@ class SelectAllClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // This prompt text is the same as the playlist dialog title. While the name field still
         // shows it, a warning is shown and nothing is updated, so keep both strings equal.
-        if (activity.playlistNameText.getText().toString().compareTo("請選擇播放選單") == 0) {
+        if (activity.favesSelectedText.getText().toString().compareTo("請選擇播放選單") == 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle(R.string.message_title_info);
             builder.setMessage("請先增加選單");

@@ -25,9 +25,9 @@ class SelectAllConfirmListener implements DialogInterface.OnClickListener {
                 owner.activity.bookmarkIdText.getText().toString()});
 
         // Reload runs after the update so the list reads the rows just changed.
-        owner.activity.reloadList();
+        owner.activity.loadRows();
 
-        owner.activity.listAdapter.notifyDataSetChanged();
+        owner.activity.adapter.notifyDataSetChanged();
     }
 
 }
