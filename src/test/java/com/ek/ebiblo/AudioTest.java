@@ -127,7 +127,10 @@ public class AudioTest {
         expansionFile("1/1_001.mp3");
         screen = Screens.verses(0, 0);
         play(screen);
-        listen(Duration.ofMillis(LENGTH + 1000));
+        listen(Duration.ofSeconds(5));
+        play(screen);
+        play(screen);
+        listen(Duration.ofMillis(LENGTH));
         assertNull(screen.mediaPlayer);
         assertNull(screen.timer);
         assertEquals("播", playText());
@@ -179,16 +182,31 @@ public class AudioTest {
     }
 
     @Test
-    public void releasingTheSeekBarMovesThePlayer() throws IOException {
+    public void theTimerMovesTheSeekBarUnlessItIsDraggedAndReleasingMovesThePlayer() throws IOException {
         expansionFile("1/1_001.mp3");
         screen = Screens.verses(0, 0);
         play(screen);
+        listen(Duration.ofSeconds(4));
+        tick();
+        assertEquals(4000, screen.seekBar.getProgress(), 100);
+
         SeekBar.OnSeekBarChangeListener listener = shadowOf(screen.seekBar).getOnSeekBarChangeListener();
         listener.onStartTrackingTouch(screen.seekBar);
         screen.seekBar.setProgress(30000);
+        tick();
+        assertEquals(30000, screen.seekBar.getProgress());
+
         listener.onStopTrackingTouch(screen.seekBar);
         Screens.idle();
-        assertFalse(screen.seeking);
         assertEquals(30000, screen.mediaPlayer.getCurrentPosition(), 100);
+        listen(Duration.ofSeconds(1));
+        tick();
+        assertEquals(31000, screen.seekBar.getProgress(), 100);
+    }
+
+    /** One tick of the seek bar's timer. */
+    void tick() {
+        new SeekBarTask(screen).run();
+        Screens.idle();
     }
 }

@@ -1,6 +1,7 @@
 package com.ek.ebiblo;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +16,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -44,9 +46,10 @@ final class Screens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The main menu, which readies the database. */
+    /** The main menu, which readies the database, as the app's start opens it. */
     static MainMenuActivity mainMenu() {
-        return open(MainMenuActivity.class, null);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(StartScreenTest.PERMISSIONS);
+        return next(open(MainActivity.class, null), MainMenuActivity.class);
     }
 
     /** The screen that {@code from} started last, which must be of the given type. */
@@ -62,6 +65,7 @@ final class Screens {
     }
 
     static void click(Activity screen, int id) {
+        assertTrue(screen.findViewById(id).isEnabled());
         screen.findViewById(id).performClick();
         idle();
     }
