@@ -78,6 +78,13 @@ public class AudioTest {
         click(screen, R.id.btnMusicPlay);
     }
 
+    /** The verse screen of 創世記 1, playing its audio from the expansion file. */
+    void playFirstChapter() throws IOException {
+        expansionFile("1/1_001.mp3");
+        screen = Screens.verses(0, 0);
+        play(screen);
+    }
+
     static void listen(Duration duration) {
         shadowOf(Looper.getMainLooper()).idleFor(duration);
     }
@@ -88,9 +95,7 @@ public class AudioTest {
 
     @Test
     public void playStopAndPause() throws IOException {
-        expansionFile("1/1_001.mp3");
-        screen = Screens.verses(0, 0);
-        play(screen);
+        playFirstChapter();
         assertTrue(screen.mediaPlayer.isPlaying());
         assertEquals("停", playText());
         assertEquals(LENGTH, screen.seekBar.getMax());
@@ -124,9 +129,7 @@ public class AudioTest {
 
     @Test
     public void theEndLetsThePlayerGo() throws IOException {
-        expansionFile("1/1_001.mp3");
-        screen = Screens.verses(0, 0);
-        play(screen);
+        playFirstChapter();
         listen(Duration.ofSeconds(5));
         play(screen);
         play(screen);
@@ -164,9 +167,7 @@ public class AudioTest {
 
     @Test
     public void aCallPausesThePlaybackUntilItEnds() throws IOException {
-        expansionFile("1/1_001.mp3");
-        screen = Screens.verses(0, 0);
-        play(screen);
+        playFirstChapter();
         listen(Duration.ofSeconds(2));
 
         TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
@@ -183,9 +184,7 @@ public class AudioTest {
 
     @Test
     public void theTimerMovesTheSeekBarUnlessItIsDraggedAndReleasingMovesThePlayer() throws IOException {
-        expansionFile("1/1_001.mp3");
-        screen = Screens.verses(0, 0);
-        play(screen);
+        playFirstChapter();
         listen(Duration.ofSeconds(4));
         tick();
         assertEquals(4000, screen.seekBar.getProgress(), 100);
