@@ -78,5 +78,10 @@ public class MenuAndChaptersTest {
         LawSubActivity chapters = Screens.book(0);
         assertNull(chapters.adView);
         assertEquals(0, chapters.subAdLayout.getLayoutParams().height);
+
+        tapRow((ListView) chapters.findViewById(R.id.lvSub), 0);
+        LawDetailActivity verses = next(chapters, LawDetailActivity.class);
+        assertNull(verses.adView);
+        assertEquals(0, verses.adLayout.getLayoutParams().height);
     }
 }
