@@ -521,6 +521,7 @@ public class LawDetailActivity extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.law_detail_menu, menu);
         return true;
     }
 
@@ -711,12 +712,17 @@ public class LawDetailActivity extends AppCompatActivity {
 
                 return true;
             case R.id.action_edit_faves:
-                // Pauses and resets the play state to 0 rather than 2.
+                // Pauses, resets the play state to 0 rather than 2 and opens the playlist editor.
                 this.pauseAndShowPlay();
                 //明確清除旗標
                 AppData.currentPosition = 0;
                 setPlayState(AppData.currentPosition);
 
+                Intent intent_faves = new Intent();
+                intent_faves.setClass(LawDetailActivity.this, LawBookmarkActivity.class);
+                startActivity(intent_faves);
+
+                finish();
                 return true;
             // Leaves for LawSubActivity and finishes this activity, so going back does not return
             // here.

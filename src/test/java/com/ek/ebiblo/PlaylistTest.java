@@ -11,13 +11,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.database.Cursor;
 import android.support.v7.app.AlertDialog;
 import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,12 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 public class PlaylistTest {
     LawBookmarkActivity screen;
 
-    /** The editor as its Intent opens it, once the main menu readied the database and 出埃及記 was chosen. */
+    Object firstVerse;
+
+    /** The editor as the verse screen of 出埃及記's first chapter opens it through its menu. */
     @Before
     public void openTheEditor() {
-        MainMenuActivity menu = Screens.mainMenu();
-        Screens.tapRow((ListView) menu.findViewById(R.id.lvMenu), 1);
-        screen = Screens.open(LawBookmarkActivity.class, new Intent(menu, LawBookmarkActivity.class));
+        LawDetailActivity verses = Screens.verses(1, 0);
+        firstVerse = verses.rows.get(0).get("_id");
+        Screens.chooseMenuItem(verses, R.id.law_detail_toolbar, R.id.action_edit_faves);
+        assertTrue(verses.isFinishing());
+        screen = next(verses, LawBookmarkActivity.class);
     }
 
     String shownName() {
@@ -183,6 +185,6 @@ public class PlaylistTest {
         openTheEditor();
         shadowOf(screen).clickMenuItem(R.id.law_bookmark_action_exit);
         assertTrue(screen.isFinishing());
-        next(screen, LawDetailActivity.class);
+        assertEquals(firstVerse, next(screen, LawDetailActivity.class).rows.get(0).get("_id"));
     }
 }

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.Toolbar;
+import android.view.Menu;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -82,6 +84,14 @@ final class Screens {
         LawSubActivity chapters = book(bookRow);
         tapRow((ListView) chapters.findViewById(R.id.lvSub), chapterRow);
         return next(chapters, LawDetailActivity.class);
+    }
+
+    /** Chooses an item of the menu that the screen's toolbar shows. */
+    static void chooseMenuItem(Activity screen, int toolbar, int item) {
+        Menu menu = ((Toolbar) screen.findViewById(toolbar)).getMenu();
+        assertTrue(menu.findItem(item).isVisible());
+        assertTrue(menu.performIdentifierAction(item, 0));
+        idle();
     }
 
     static AlertDialog dialog() {

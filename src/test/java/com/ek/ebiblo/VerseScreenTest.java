@@ -15,7 +15,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.fakes.RoboMenuItem;
 
 @RunWith(RobolectricTestRunner.class)
 public class VerseScreenTest {
@@ -83,7 +82,7 @@ public class VerseScreenTest {
         next(screen, LawSubActivity.class);
 
         LawDetailActivity other = Screens.verses(1, 0);
-        assertTrue(other.onOptionsItemSelected(new RoboMenuItem(R.id.action_exit)));
+        Screens.chooseMenuItem(other, R.id.law_detail_toolbar, R.id.action_exit);
         assertTrue(other.isFinishing());
         next(other, LawSubActivity.class);
     }
