@@ -329,9 +329,11 @@ public class AppData {
             if (cursor != null) {
                 cursor.moveToFirst();
                 if (cursor.getCount() > 0) {
-                    bookmarkName = cursor.getString(1);
-                    arrayList.add(cursor.getString(0));
-                    arrayList.add(bookmarkName);
+                    do {
+                        bookmarkName = cursor.getString(1);
+                        arrayList.add(cursor.getString(0));
+                        arrayList.add(bookmarkName);
+                    } while (cursor.moveToNext());
                 }
             }
         } catch (Exception ex) {

@@ -27,7 +27,7 @@ class BookmarkPlaylistClickListener implements View.OnClickListener {
             builder.show();
         } catch (Exception e) {
             // Errors while building the dialog are only printed, so the click then shows nothing.
-            e.getMessage().toString();
+            e.getMessage();
             e.printStackTrace();
         }
     }

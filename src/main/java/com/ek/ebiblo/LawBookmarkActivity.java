@@ -266,7 +266,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 holder.contentView = (TextView) convertView
                         .findViewById(R.id.txtDbLawDetailRow_Content_Text);
                 holder.bookmarkIdView = (TextView) convertView
-                        .findViewById(R.id.txtDbLawDetailRow_LawBook_ID);
+                        .findViewById(R.id.txtDbLawDetailRow_Bookmark_ID);
                 holder.bookmarkCheck = (CheckBox) convertView
                         .findViewById(R.id.chkLawDetail_Bookmark);
 

@@ -34,6 +34,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -91,6 +92,7 @@ public class LawDetailActivity extends AppCompatActivity {
     private Toolbar toolbar;
     private String bookTitle = "";
     private String chapterTitle = "";
+    private CallStateListener callStateListener;
 
     private void bindFastButton() {
         fastButton.setOnClickListener(new SpeedUpClickListener(LawDetailActivity.this));
@@ -191,9 +193,11 @@ public class LawDetailActivity extends AppCompatActivity {
                 String file = String.format("%s/%s_%03d.mp3", AppData.passusNo, AppData.passusNo, Integer.parseInt(AppData.chapterNo)
                 );
 
-                if (assetHelper.c(file) == null) {
+                InputStream stream = assetHelper.c(file);
+                if (stream == null) {
                     Toast.makeText(this, "檔案下載錯誤(getInputStream)", Toast.LENGTH_SHORT).show();
                 } else {
+                    stream.close();
                     AssetFileDescriptor descriptor = assetHelper.b(file);
                     if (descriptor != null) {
 
@@ -205,6 +209,8 @@ public class LawDetailActivity extends AppCompatActivity {
                         mediaPlayer = new MediaPlayer();
                         mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor
                                 .getStartOffset(), descriptor.getLength());
+                        // The player keeps its own copy of the descriptor.
+                        descriptor.close();
                         // applySpeed runs after setDataSource and before prepareAsync. Its
                         // parseFloat sits outside its own try, so a non-numeric speed text throws
                         // into the catch of this method.
@@ -431,6 +437,8 @@ public class LawDetailActivity extends AppCompatActivity {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
+                // Position in milliseconds; onDestroy stores this as seek_position.
+                playPosition = mediaPlayer.getCurrentPosition();
                 // Blocks the calling thread for one second after pausing.
                 Thread.sleep(1000);
             }
@@ -449,6 +457,7 @@ public class LawDetailActivity extends AppCompatActivity {
         try {
             if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();
+                playPosition = mediaPlayer.getCurrentPosition();
                 // The label changes only when the player was actually playing.
                 playButton.setText("播");
                 Thread.sleep(1000);
@@ -513,8 +522,9 @@ public class LawDetailActivity extends AppCompatActivity {
         // 電話來電處理
 
         TelephonyManager telephonyManager = (TelephonyManager)this.getSystemService(Context.TELEPHONY_SERVICE);
-        // The listener keeps receiving call states for as long as it stays registered.
-        telephonyManager.listen(new CallStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        // The listener keeps receiving call states until onDestroy unregisters it.
+        callStateListener = new CallStateListener();
+        telephonyManager.listen(callStateListener, PhoneStateListener.LISTEN_CALL_STATE);
 
     }
 
@@ -771,16 +781,18 @@ public class LawDetailActivity extends AppCompatActivity {
                     " ) ";
         } else {
             // playPosition is not read from the player here; it holds the value last saved by
-            // togglePlayback or the ringing handler, or 0 if neither ran.
+            // togglePlayback, a pause or the ringing handler, or 0 if none ran.
             sql = "Update bible_play_his  SET chapter_no = '" + AppData.chapterNo
                     + "'  , seek_position = " + Integer.toString(playPosition)
                     + "  WHERE testament = '" + AppData.testament +
                     "'  AND   passus_no = '" + AppData.passusNo + "' ";
 
         }
+        cursor.close();
 
         AppData.database.execSQL(sql);
 
+        ((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(callStateListener, PhoneStateListener.LISTEN_NONE);
 
         // stop playing audio
         if (this.mediaPlayer != null) {

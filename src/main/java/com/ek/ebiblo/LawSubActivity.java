@@ -185,9 +185,9 @@ public class LawSubActivity extends AppCompatActivity {
 					holder.idView.setText(idValue);
 					holder.passusView.setText(passusValue);
 					holder.contentTextView.setText(contentTextValue);
-					// The background is set only when a row is inflated. A recycled row keeps the
-					// colour it got for its first position.
-					if (AppData.passusNo == idValue) {
+					// The row whose id equals the current passus number is highlighted, the others
+					// are white; a recycled row gets its colour again below.
+					if (AppData.passusNo.equals(idValue)) {
 						relativeLayout.setBackgroundColor(getResources().getColor(R.color.md_light_blue_100));			
 					} else {
 						relativeLayout.setBackgroundColor(getResources().getColor(R.color.md_white_1000));						
@@ -221,6 +221,8 @@ public class LawSubActivity extends AppCompatActivity {
 					holder.idView.setText(idValue);
 					holder.passusView.setText(passusValue);
 					holder.contentTextView.setText(contentTextValue);
+					convertView.findViewById(R.id.rlDbSub).setBackgroundColor(getResources().getColor(
+							AppData.passusNo.equals(idValue) ? R.color.md_light_blue_100 : R.color.md_white_1000));
 				}
 			} catch (Exception e) {
 				e.getMessage().toString();

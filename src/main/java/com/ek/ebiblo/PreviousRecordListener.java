@@ -29,6 +29,7 @@ class PreviousRecordListener implements DialogInterface.OnClickListener {
             Toast.makeText(owner.activity,
                     owner.activity.getResources().getString(R.string.HAVE_NO_PRIVOUS_RECORD),
                     Toast.LENGTH_SHORT).show();
+            cursor.close();
             return;
         }
         // Each row overwrites passusNo, chapterNo and playPosition and then reloads and plays;
@@ -44,11 +45,12 @@ class PreviousRecordListener implements DialogInterface.OnClickListener {
                 owner.activity.adapter.notifyDataSetChanged();
                 owner.activity.togglePlayback();
             } catch (Exception e) {
-                e.getMessage().toString();
-                System.out.println(e.getMessage().toString());
-                e.getMessage().toString();
+                e.getMessage();
+                System.out.println(e.getMessage());
+                e.getMessage();
             }
 
         } while (cursor.moveToNext());
+        cursor.close();
     }
 }

@@ -13,7 +13,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.SeekBar;
 
@@ -45,6 +47,8 @@ public class AudioTest {
     public void knowTheMedia() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(LENGTH, 0));
         ShadowEnvironment.addExternalDir("sdcard");
+        // Each test starts without the expansion file; the app's obb folder outlives a test.
+        new File(RuntimeEnvironment.getApplication().getObbDir(), "main.3.com.ek.ebiblo.obb").delete();
     }
 
     @After
@@ -180,6 +184,17 @@ public class AudioTest {
         Screens.idle();
         assertTrue(screen.mediaPlayer.isPlaying());
         assertEquals(2000, screen.mediaPlayer.getCurrentPosition(), 100);
+    }
+
+    @Test
+    public void backWhilePlayingSavesWhereItWasAndStopsListeningForCalls() throws IOException {
+        playFirstChapter();
+        listen(Duration.ofSeconds(5));
+        assertTrue(screen.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        Screens.close(screen);
+        assertEquals("1 5000", VerseScreenTest.history("1"));
+        TelephonyManager phone = (TelephonyManager) screen.getSystemService(Context.TELEPHONY_SERVICE);
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf(phone).getEventFlags());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.ColorDrawable;
 import android.view.KeyEvent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -57,6 +58,18 @@ public class MenuAndChaptersTest {
         assertEquals("2", AppData.chapterNo);
         assertTrue(chapters.isFinishing());
         next(chapters, LawDetailActivity.class);
+    }
+
+    @Test
+    public void theChapterRowWhoseIdIsTheBooksNumberIsHighlighted() {
+        LawSubActivity chapters = Screens.book(0);
+        ListView list = (ListView) chapters.findViewById(R.id.lvSub);
+        assertEquals(0xFFB3E5FC, background(list, 0));
+        assertEquals(0xFFFFFFFF, background(list, 1));
+    }
+
+    static int background(ListView list, int position) {
+        return ((ColorDrawable) list.getAdapter().getView(position, null, list).getBackground()).getColor();
     }
 
     @Test

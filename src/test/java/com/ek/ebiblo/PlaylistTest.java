@@ -17,6 +17,8 @@ import android.view.KeyEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import java.util.Arrays;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -123,6 +125,7 @@ public class PlaylistTest {
         String id = AppData.getBookmarkId("2", "晨讀");
         assertNotEquals(shownId(), id);
         assertEquals(2, count("select _id from law_book where bookmark = 1 and PASSUS_NO = '2' and bookmark_id = ?", id));
+        assertEquals(Arrays.asList(shownId(), first, id, "晨讀"), AppData.getBookmarkIdsAndNames("2"));
     }
 
     @Test
