@@ -59,7 +59,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
         try {
             adView = (AdView) this.findViewById(R.id.adView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-            adRequestBuilder.b("C5A699AA63A97F2B2D8E721C4E132BBC");
+            adRequestBuilder.addTestDevice("C5A699AA63A97F2B2D8E721C4E132BBC");
             AdRequest adRequest = adRequestBuilder.build();
             adView.loadAd(adRequest);
         } catch (Exception ex) {

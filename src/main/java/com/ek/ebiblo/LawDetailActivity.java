@@ -31,6 +31,8 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.vending.expansion.zipfile.APKExpansionSupport;
+import com.android.vending.expansion.zipfile.ZipResourceFile;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
@@ -173,7 +175,7 @@ public class LawDetailActivity extends AppCompatActivity {
         try {
 
 
-            b.b.a.b.a.b_2 assetHelper = b.b.a.b.a.a_2.b(getApplicationContext(), 3, 3);
+            ZipResourceFile assetHelper = APKExpansionSupport.getAPKExpansionZipFile(getApplicationContext(), 3, 3);
             if (assetHelper != null) {
                 String pathLog = this.logPrefix();
 
@@ -193,12 +195,12 @@ public class LawDetailActivity extends AppCompatActivity {
                 String file = String.format("%s/%s_%03d.mp3", AppData.passusNo, AppData.passusNo, Integer.parseInt(AppData.chapterNo)
                 );
 
-                InputStream stream = assetHelper.c(file);
+                InputStream stream = assetHelper.getInputStream(file);
                 if (stream == null) {
                     Toast.makeText(this, "檔案下載錯誤(getInputStream)", Toast.LENGTH_SHORT).show();
                 } else {
                     stream.close();
-                    AssetFileDescriptor descriptor = assetHelper.b(file);
+                    AssetFileDescriptor descriptor = assetHelper.getAssetFileDescriptor(file);
                     if (descriptor != null) {
 
                         // State 1 is set before the player exists. Every path that does not reach
@@ -330,7 +332,7 @@ public class LawDetailActivity extends AppCompatActivity {
             AdRequest.Builder builder = new AdRequest.Builder();
 
             // The request is built with a test device id.
-            builder.b("TEST_DEVICE_ID_PLACEHOLDER");
+            builder.addTestDevice("TEST_DEVICE_ID_PLACEHOLDER");
 
             AdRequest adRequest = builder.build();
 
@@ -819,7 +821,7 @@ public class LawDetailActivity extends AppCompatActivity {
 
             // When ads were removed, adView was never assigned and is null here; the catch absorbs
             // the exception so super.onDestroy still runs.
-            adView.a();
+            adView.destroy();
             adView = null;
 
         } catch (Exception ex) {

@@ -46,7 +46,7 @@ public class LawSubActivity extends AppCompatActivity {
 		try {
 			adView = (AdView) this.findViewById(R.id.adSubView);
 			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
-			adRequestBuilder.b("C5A699AA63A97F2B2D8E721C4E132BBC");
+			adRequestBuilder.addTestDevice("C5A699AA63A97F2B2D8E721C4E132BBC");
 			AdRequest adRequest = adRequestBuilder.build();
 			adView.loadAd(adRequest);
 			adView.getViewTreeObserver().addOnGlobalLayoutListener(new SubLayoutListener(this));			 
@@ -284,7 +284,7 @@ public class LawSubActivity extends AppCompatActivity {
 					group.removeView(adView);
 				}
 			}
-			if (adView != null) adView.a();
+			if (adView != null) adView.destroy();
 			adView = null;
 		} catch (Exception e) {
 			e.getMessage().toString();

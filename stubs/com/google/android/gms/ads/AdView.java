@@ -21,7 +21,7 @@ public class AdView extends View {
     }
 
     /** Lets the banner go: no request is kept after this. */
-    public void a() {
+    public void destroy() {
         request = null;
     }
 

@@ -1,4 +1,4 @@
-package b.b.a.b.a;
+package com.android.vending.expansion.zipfile;
 
 import android.content.Context;
 
@@ -11,10 +11,10 @@ import java.util.List;
  * Stand-in for the expansion-file reader, which is not served here. It opens the app's expansion
  * zips from its obb folder: patch.&lt;patch&gt;.&lt;package&gt;.obb and main.&lt;main&gt;.&lt;package&gt;.obb.
  */
-public class a_2 {
+public class APKExpansionSupport {
 
     /** The app's expansion zips, the patch before the main one, or null when there is none. */
-    public static b_2 b(Context context, int mainVersion, int patchVersion) {
+    public static ZipResourceFile getAPKExpansionZipFile(Context context, int mainVersion, int patchVersion) {
         List<File> files = new ArrayList<>();
         String name = "." + context.getPackageName() + ".obb";
         for (File file : new File[]{
@@ -28,7 +28,7 @@ public class a_2 {
             return null;
         }
         try {
-            return new b_2(files);
+            return new ZipResourceFile(files);
         } catch (IOException e) {
             e.printStackTrace();
             return null;

@@ -1,4 +1,4 @@
-package b.b.a.b.a;
+package com.android.vending.expansion.zipfile;
 
 import android.content.res.AssetFileDescriptor;
 import android.os.ParcelFileDescriptor;
@@ -14,20 +14,20 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the expansion-file reader's view of the opened zips (see a_2). An entry is looked
+ * Stand-in for the expansion-file reader's view of the opened zips (see APKExpansionSupport). An entry is looked
  * up in each zip in turn, so a patch entry wins over the main one.
  */
-public class b_2 {
+public class ZipResourceFile {
     private final Map<File, ZipFile> zips = new LinkedHashMap<>();
 
-    b_2(List<File> files) throws IOException {
+    ZipResourceFile(List<File> files) throws IOException {
         for (File file : files) {
             zips.put(file, ZipFile.builder().setFile(file).get());
         }
     }
 
     /** The entry's content, or null when no zip holds it. */
-    public InputStream c(String path) throws IOException {
+    public InputStream getInputStream(String path) throws IOException {
         for (ZipFile zip : zips.values()) {
             ZipArchiveEntry entry = zip.getEntry(path);
             if (entry != null) {
@@ -41,7 +41,7 @@ public class b_2 {
      * A descriptor on the entry's bytes inside its zip, or null when no zip holds it or it is
      * compressed (expansion files store their media uncompressed).
      */
-    public AssetFileDescriptor b(String path) throws IOException {
+    public AssetFileDescriptor getAssetFileDescriptor(String path) throws IOException {
         for (Map.Entry<File, ZipFile> zip : zips.entrySet()) {
             ZipArchiveEntry entry = zip.getValue().getEntry(path);
             if (entry != null) {
