@@ -25,7 +25,7 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
             android.support.v7.app.AlertDialog.Builder lossDialog = new android.support.v7.app.AlertDialog.Builder(activity);
             lossDialog.setTitle("訊息...");
             lossDialog.setMessage("新增失敗，不可以是空白...");
-            lossDialog.setPositiveButton(R.string.btn_text_ok, new BookmarkDialogDismissListener4(this));
+            lossDialog.setPositiveButton(R.string.btn_text_ok, new AddEmptyDismissListener(this));
             lossDialog.show();
             return;
         }
@@ -72,7 +72,7 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
                     android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
                     builder.setTitle("訊息...");
                     builder.setMessage(msg);
-                    builder.setPositiveButton(R.string.btn_text_ok, new DismissListener(this));
+                    builder.setPositiveButton(R.string.btn_text_ok, new AddDoneDismissListener(this));
                     builder.show();
 
                     return;

@@ -23,7 +23,7 @@ class BookmarkPlaylistClickListener implements View.OnClickListener {
             // -1 leaves no item checked at first; the select listener receives the same array the
             // dialog shows.
             builder.setSingleChoiceItems(bookmarks, -1, new BookmarkSelectListener(this, bookmarks));
-            builder.setNegativeButton(R.string.btn_text_cancel, new RemoveAdDismissListener(this));
+            builder.setNegativeButton(R.string.btn_text_cancel, new BookmarkPlaylistCancelListener(this));
             builder.show();
         } catch (Exception e) {
             // Errors while building the dialog are only printed, so the click then shows nothing.

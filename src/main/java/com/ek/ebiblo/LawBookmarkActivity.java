@@ -488,7 +488,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 builder1.setTitle(R.string.MESSAGE_TITLE_INFO);
                 builder1.setMessage("最少要留一個選單，無法全部刪除.。。。");
                 builder1.setPositiveButton(R.string.btn_text_ok,
-                        new BookmarkDialogDismissListener(this));
+                        new DeleteLastDismissListener(this));
                 builder1.show();
                 return;
             }
@@ -499,7 +499,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
             builder2.setPositiveButton("確定",
                     new BookmarkDeleteListener(this));
 
-            builder2.setNegativeButton("取消", new BookmarkDialogDismissListener2(this));
+            builder2.setNegativeButton("取消", new DeleteCancelDismissListener(this));
             builder2.show();
         }
         catch (Exception ex) {
@@ -508,7 +508,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
             builder3.setTitle("錯誤...");
             builder3.setMessage(exceationErr);
             builder3.setPositiveButton(R.string.btn_text_ok,
-                    new BookmarkDialogDismissListener3(this));
+                    new DeleteDialogErrorDismissListener(this));
             builder3.show();
             ex.printStackTrace();
         }

@@ -364,7 +364,7 @@ public class LawDetailActivity extends AppCompatActivity {
     }
 
     private void bindFontAddButton() {
-        fontAddButton.setOnClickListener(new FontSizeClickListener(LawDetailActivity.this));
+        fontAddButton.setOnClickListener(new FontSizeIncreaseListener(LawDetailActivity.this));
 
     }
 
@@ -387,7 +387,7 @@ public class LawDetailActivity extends AppCompatActivity {
 
     private void bindPauseButton() {
 
-        pauseButton.setOnClickListener(new RefreshListener(LawDetailActivity.this));
+        pauseButton.setOnClickListener(new PauseClickListener(LawDetailActivity.this));
 
     }
 
@@ -425,7 +425,7 @@ public class LawDetailActivity extends AppCompatActivity {
 
     private void bindPlayButton() {
 
-        playButton.setOnClickListener(new ReloadListener(LawDetailActivity.this));
+        playButton.setOnClickListener(new PlayClickListener(LawDetailActivity.this));
 
     }
 

@@ -2,10 +2,10 @@ package com.ek.ebiblo;
 
 import android.content.DialogInterface;
 
-class RemoveAdDismissListener implements DialogInterface.OnClickListener {
+class BookmarkPlaylistCancelListener implements DialogInterface.OnClickListener {
     final BookmarkPlaylistClickListener owner;
 
-    RemoveAdDismissListener(BookmarkPlaylistClickListener owner) {
+    BookmarkPlaylistCancelListener(BookmarkPlaylistClickListener owner) {
         this.owner = owner;
     }
 

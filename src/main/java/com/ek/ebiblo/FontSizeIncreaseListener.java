@@ -5,11 +5,11 @@ import android.content.SharedPreferences;
 import android.view.View;
 
 // 字型放大
-class FontSizeClickListener implements View.OnClickListener {
+class FontSizeIncreaseListener implements View.OnClickListener {
 
     final LawDetailActivity activity;
 
-    FontSizeClickListener(LawDetailActivity activity) {
+    FontSizeIncreaseListener(LawDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -2,11 +2,11 @@ package com.ek.ebiblo;
 
 import android.content.DialogInterface;
 
-class BookmarkDialogDismissListener3 implements DialogInterface.OnClickListener {
+class DeleteDialogErrorDismissListener implements DialogInterface.OnClickListener {
 
     private final LawBookmarkActivity activity;
 
-    BookmarkDialogDismissListener3(LawBookmarkActivity activity) {
+    DeleteDialogErrorDismissListener(LawBookmarkActivity activity) {
         this.activity = activity;
     }
 

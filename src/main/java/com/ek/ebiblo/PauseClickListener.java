@@ -2,10 +2,10 @@ package com.ek.ebiblo;
 
 import android.view.View;
 
-class RefreshListener implements View.OnClickListener {
+class PauseClickListener implements View.OnClickListener {
     final LawDetailActivity activity;
 
-    RefreshListener(LawDetailActivity activity) {
+    PauseClickListener(LawDetailActivity activity) {
         this.activity = activity;
     }
 

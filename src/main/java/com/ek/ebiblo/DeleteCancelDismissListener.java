@@ -2,11 +2,11 @@ package com.ek.ebiblo;
 
 import android.content.DialogInterface;
 
-class BookmarkDialogDismissListener2 implements DialogInterface.OnClickListener {
+class DeleteCancelDismissListener implements DialogInterface.OnClickListener {
 
     private final LawBookmarkActivity activity;
 
-    BookmarkDialogDismissListener2(LawBookmarkActivity activity) {
+    DeleteCancelDismissListener(LawBookmarkActivity activity) {
         this.activity = activity;
     }
 

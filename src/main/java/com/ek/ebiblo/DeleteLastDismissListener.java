@@ -2,11 +2,11 @@ package com.ek.ebiblo;
 
 import android.content.DialogInterface;
 
-class BookmarkDialogDismissListener implements DialogInterface.OnClickListener {
+class DeleteLastDismissListener implements DialogInterface.OnClickListener {
 
     private final LawBookmarkActivity activity;
 
-    BookmarkDialogDismissListener(LawBookmarkActivity activity) {
+    DeleteLastDismissListener(LawBookmarkActivity activity) {
         this.activity = activity;
     }
 

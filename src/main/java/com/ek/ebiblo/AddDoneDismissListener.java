@@ -3,11 +3,11 @@ package com.ek.ebiblo;
 import android.content.DialogInterface;
 
 // 关闭提示窗口
-class DismissListener implements DialogInterface.OnClickListener
+class AddDoneDismissListener implements DialogInterface.OnClickListener
 {
 	final AddBookmarkListener parent;
 
-	DismissListener(AddBookmarkListener paramAddBookmarkListener) {
+	AddDoneDismissListener(AddBookmarkListener paramAddBookmarkListener) {
 	    parent = paramAddBookmarkListener;
 	}
 	

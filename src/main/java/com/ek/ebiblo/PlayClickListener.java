@@ -2,10 +2,10 @@ package com.ek.ebiblo;
 
 import android.view.View;
 
-class ReloadListener implements View.OnClickListener {
+class PlayClickListener implements View.OnClickListener {
     final LawDetailActivity activity;
 
-    ReloadListener(LawDetailActivity activity) {
+    PlayClickListener(LawDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -3,10 +3,10 @@ package com.ek.ebiblo;
 import android.content.DialogInterface;
 
 // Dismisses dialog on click action
-class BookmarkDialogDismissListener4 implements DialogInterface.OnClickListener {
+class AddEmptyDismissListener implements DialogInterface.OnClickListener {
 
     final AddBookmarkListener owner; // Reference to the enclosing instance
-    BookmarkDialogDismissListener4(AddBookmarkListener owner) {
+    AddEmptyDismissListener(AddBookmarkListener owner) {
         this.owner = owner;
     }
 
