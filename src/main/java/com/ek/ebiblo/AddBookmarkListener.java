@@ -10,12 +10,12 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
     final LawBookmarkActivity activity;
     final View view;
 
-    AddBookmarkListener(LawBookmarkActivity pActivity, View view2) {
-        activity = pActivity;
-        view = view2;
+    AddBookmarkListener(LawBookmarkActivity activity, View view) {
+        this.activity = activity;
+        this.view = view;
     }
 
-    public void onClick(DialogInterface paramDialogInterface, int paramInt)
+    public void onClick(DialogInterface dialogInterface, int id)
     {
         // Name typed into the dialog input field; an empty name is rejected with a message and
         // nothing is stored.

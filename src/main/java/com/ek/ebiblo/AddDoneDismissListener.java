@@ -7,15 +7,15 @@ class AddDoneDismissListener implements DialogInterface.OnClickListener
 {
 	final AddBookmarkListener parent;
 
-	AddDoneDismissListener(AddBookmarkListener paramAddBookmarkListener) {
-	    parent = paramAddBookmarkListener;
+	AddDoneDismissListener(AddBookmarkListener owner) {
+	    parent = owner;
 	}
 	
 	/**
 	 * Button handler for the message after a bookmark is added; it only dismisses the dialog.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int id)
 	{
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

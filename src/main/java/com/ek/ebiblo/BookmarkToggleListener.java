@@ -10,9 +10,9 @@ class BookmarkToggleListener implements View.OnClickListener {
     final LawBookmarkActivity.BookmarkAdapter adapterHolder;
     final int position;
 
-    BookmarkToggleListener(LawBookmarkActivity.BookmarkAdapter adapter2, int position2) {
-        adapterHolder = adapter2;
-        position = position2;
+    BookmarkToggleListener(LawBookmarkActivity.BookmarkAdapter adapter, int position) {
+        adapterHolder = adapter;
+        this.position = position;
     }
 
     public void onClick(View view) {

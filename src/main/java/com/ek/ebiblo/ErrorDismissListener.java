@@ -6,16 +6,16 @@ class ErrorDismissListener implements DialogInterface.OnClickListener
 {
 	final AddBookmarkListener parent;
 
-	ErrorDismissListener(AddBookmarkListener paramAddBookmarkListener) {
-	    parent = paramAddBookmarkListener;
+	ErrorDismissListener(AddBookmarkListener owner) {
+	    parent = owner;
 	}
 	
 	/**
 	 * Button handler for the error message after a failed bookmark insert; it only dismisses the
 	 * dialog.
 	 */
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int id)
 	{
-		paramDialogInterface.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -170,10 +170,10 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 map.put("play_now", cursor.getString(13));
                 map.put("law_book_id", cursor.getString(14)); // law_book id
                 rows.add(map);
-            } catch (Exception nulb_ex) {
-                nulb_ex.getMessage().toString();
-                java.lang.System.out.println(nulb_ex.getMessage().toString());
-                nulb_ex.getMessage().toString();
+            } catch (Exception ex) {
+                ex.getMessage().toString();
+                java.lang.System.out.println(ex.getMessage().toString());
+                ex.getMessage().toString();
             }
         } while (cursor.moveToNext());
         cursor.close();
@@ -322,12 +322,12 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 // The bookmark flag is "1" for a bookmarked article and "0" from the ifnull
                 // default. A value that is not numeric throws here, the catch below swallows it,
                 // and the row is returned partly filled.
-                int aBbookmark_id = Integer.valueOf(m_bookmark).intValue();
+                int bookmark = Integer.valueOf(m_bookmark).intValue();
 
-                holder.bookmarkCheck.setChecked((aBbookmark_id == 1));
+                holder.bookmarkCheck.setChecked((bookmark == 1));
 
-                int aBplay_id = Integer.valueOf(n_play_now).intValue();
-                holder.playNowCheck.setChecked(aBplay_id == 1);
+                int playNow = Integer.valueOf(n_play_now).intValue();
+                holder.playNowCheck.setChecked(playNow == 1);
                 holder.lawBookIdView.setText(o_Lawbook_ID);
                 // Only the row whose article number and sub-number both equal the current pair
                 // gets the light blue background. Every other row is set back to white.
@@ -340,9 +340,9 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 // position, which indexes into rows.
                 holder.bookmarkCheck.setOnClickListener(new com.ek.ebiblo.BookmarkToggleListener(this, position));
                 holder.playNowCheck.setOnClickListener(new com.ek.ebiblo.NoOpClickListener(this));
-            } catch (Exception nuliv_ex) {
-                nuliv_ex.getMessage().toString();
-                nuliv_ex.printStackTrace();
+            } catch (Exception ex) {
+                ex.getMessage().toString();
+                ex.printStackTrace();
             }
             return convertView;
 
@@ -423,10 +423,10 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
         // Back does not pop the task. It opens LawDetailActivity, finishes this screen, and
         // consumes the key by returning true.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Intent intentAbout = new Intent();
-            intentAbout.setClass(LawBookmarkActivity.this,
+            Intent intent = new Intent();
+            intent.setClass(LawBookmarkActivity.this,
                     LawDetailActivity.class);
-            startActivity(intentAbout);
+            startActivity(intent);
             this.finish();
             return true;
         } else {
@@ -451,10 +451,10 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
             return true;
         }
         else if (id == R.id.law_bookmark_action_exit) {
-            Intent intentAbout = new Intent();
-            intentAbout.setClass(LawBookmarkActivity.this,
+            Intent intent = new Intent();
+            intent.setClass(LawBookmarkActivity.this,
                     LawDetailActivity.class);
-            startActivity(intentAbout);
+            startActivity(intent);
             this.finish();
             return true;
         }
@@ -503,10 +503,10 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
             builder2.show();
         }
         catch (Exception ex) {
-            String exceationErr = ex.getMessage().toString();
+            String errorMessage = ex.getMessage().toString();
             android.support.v7.app.AlertDialog.Builder builder3 = new android.support.v7.app.AlertDialog.Builder(LawBookmarkActivity.this);
             builder3.setTitle("錯誤...");
-            builder3.setMessage(exceationErr);
+            builder3.setMessage(errorMessage);
             builder3.setPositiveButton(R.string.btn_text_ok,
                     new DeleteDialogErrorDismissListener(this));
             builder3.show();

@@ -179,10 +179,10 @@ public class LawDetailActivity extends AppCompatActivity {
             if (assetHelper != null) {
                 String pathLog = this.logPrefix();
 
-                ActivityManager w_StartActivityManager;
+                ActivityManager activityManager;
                 ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
-                w_StartActivityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
-                w_StartActivityManager.getMemoryInfo(memoryInfo);
+                activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+                activityManager.getMemoryInfo(memoryInfo);
                 // Logs available memory before loading the audio.
                 Log.i(" memory free A " + pathLog, Long.toString(memoryInfo.availMem));
 
@@ -854,9 +854,9 @@ public class LawDetailActivity extends AppCompatActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.pausePlayer();
 
-            Intent intent_back_double = new Intent();
-            intent_back_double.setClass(LawDetailActivity.this, LawSubActivity.class);
-            startActivity(intent_back_double);
+            Intent intent_back = new Intent();
+            intent_back.setClass(LawDetailActivity.this, LawSubActivity.class);
+            startActivity(intent_back);
 
             finish();  // finish current Activity
 

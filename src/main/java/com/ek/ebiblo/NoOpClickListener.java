@@ -12,6 +12,6 @@ class NoOpClickListener implements View.OnClickListener {
     /**
      * Empty handler: clicks on the attached view have no effect.
      */
-    public void onClick(View paramView) {
+    public void onClick(View view) {
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 class PreviousPositionClickListener implements View.OnClickListener {
     final LawDetailActivity activity;
 
-    PreviousPositionClickListener(LawDetailActivity pActivity) {
-        activity = pActivity;
+    PreviousPositionClickListener(LawDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override

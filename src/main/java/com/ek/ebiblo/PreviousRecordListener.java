@@ -7,8 +7,8 @@ import android.widget.Toast;
 class PreviousRecordListener implements DialogInterface.OnClickListener {
     final PreviousPositionClickListener owner;
 
-    PreviousRecordListener(PreviousPositionClickListener pPreviousPositionClickListener) {
-        owner = pPreviousPositionClickListener;
+    PreviousRecordListener(PreviousPositionClickListener owner) {
+        this.owner = owner;
     }
 
     @Override
