@@ -16,7 +16,7 @@ class BookmarkToggleListener implements View.OnClickListener {
     }
 
     public void onClick(View view) {
-        CheckBox checkbox = (CheckBox) view.findViewById(R.id.chkLawDetail_Bookmark);
+        CheckBox checkbox = view.findViewById(R.id.chkLawDetail_Bookmark);
 
         // 當前項目
         HashMap map = (HashMap) adapterHolder.activity.rows.get(position);

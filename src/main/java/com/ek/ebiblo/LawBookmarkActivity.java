@@ -44,20 +44,20 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
 
 
     private void bindViews() {
-        selectAllButton = (ImageButton) findViewById(R.id.btnLawBookmarkSelectAll);
+        selectAllButton = findViewById(R.id.btnLawBookmarkSelectAll);
         bindSelectAllButton();
-        unselectAllButton = (ImageButton) findViewById(R.id.btnLawBookmarkUnSelectAll);
+        unselectAllButton = findViewById(R.id.btnLawBookmarkUnSelectAll);
         bindUnselectAllButton();
-        favesSelectedButton = (ImageButton) findViewById(R.id.btnLawBookmarkFavesSelected);
+        favesSelectedButton = findViewById(R.id.btnLawBookmarkFavesSelected);
         bindFavesSelectedButton();
-        favesSelectedText = (TextView) findViewById(R.id.txtLawBookmarkFavesSelected);
-        bookmarkIdText = (TextView) findViewById(R.id.txtLawBookmarkID);
-        searchEdit = (EditText) findViewById(R.id.txtLawBookmarkSearch);
+        favesSelectedText = findViewById(R.id.txtLawBookmarkFavesSelected);
+        bookmarkIdText = findViewById(R.id.txtLawBookmarkID);
+        searchEdit = findViewById(R.id.txtLawBookmarkSearch);
         bindSearchEdit();
     }
     private void loadAd() {
         try {
-            adView = (AdView) this.findViewById(R.id.adView);
+            adView = this.findViewById(R.id.adView);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.addTestDevice("C5A699AA63A97F2B2D8E721C4E132BBC");
             AdRequest adRequest = adRequestBuilder.build();
@@ -247,35 +247,35 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
             BookmarkViewHolder holder = new BookmarkViewHolder();
             convertView = inflater.inflate(R.layout.row_law_bookmark, null);
             try {
-                RelativeLayout rlLawDetailRow = (RelativeLayout) convertView
+                RelativeLayout rlLawDetailRow = convertView
                         .findViewById(R.id.rlDbLawdetail);
                 // This minimum height is in pixels, not dp.
                 rlLawDetailRow.setMinimumHeight(120);
-                holder.idView = (TextView) convertView
+                holder.idView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_id);
-                holder.passusNoView = (TextView) convertView
+                holder.passusNoView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Nodus);
-                holder.lawNameView = (TextView) convertView
+                holder.lawNameView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Bookmark);
-                holder.lawNumberTextView = (TextView) convertView
+                holder.lawNumberTextView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Nodus_Text);
-                holder.lawNumberView = (TextView) convertView
+                holder.lawNumberView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Testament);
-                holder.lawNumberSubView = (TextView) convertView
+                holder.lawNumberSubView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Passus_No);
-                holder.contentView = (TextView) convertView
+                holder.contentView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Content_Text);
-                holder.bookmarkIdView = (TextView) convertView
+                holder.bookmarkIdView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_Bookmark_ID);
-                holder.bookmarkCheck = (CheckBox) convertView
+                holder.bookmarkCheck = convertView
                         .findViewById(R.id.chkLawDetail_Bookmark);
 
-                holder.playNowCheck = (CheckBox) convertView
+                holder.playNowCheck = convertView
                         .findViewById(R.id.chkLawDetail_Play_Now);
 
                 // 置き忘れ
                 holder.playNowCheck.setVisibility(View.INVISIBLE);
-                holder.lawBookIdView = (TextView) convertView
+                holder.lawBookIdView = convertView
                         .findViewById(R.id.txtDbLawDetailRow_LawBook_ID);
                 HashMap<String, Object> row = (HashMap<String, Object>) rows.get(position);
                 StringBuffer a_id = new StringBuffer().append(
@@ -371,7 +371,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_law_bookmark);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.law_bookmark_toolbar);
+        Toolbar toolbar = findViewById(R.id.law_bookmark_toolbar);
         setSupportActionBar(toolbar);
 
         // The views and their listeners must be bound before the texts below are set and before
@@ -400,7 +400,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
         bookmarkIdText.setText(bookmarkIdAndName.get(0));
         favesSelectedText.setText(bookmarkIdAndName.get(1));
 
-        listView = (ListView) findViewById(R.id.lvLawdetail);
+        listView = findViewById(R.id.lvLawdetail);
         loadRows();
 
         // The adapter is created only after loadRows, so its first getCount already sees the

@@ -280,35 +280,35 @@ public class LawDetailActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        followAddButton = (Button) findViewById(R.id.btnFollowAdd);
+        followAddButton = findViewById(R.id.btnFollowAdd);
         this.bindFollowAddButton();
-        followSubButton = (Button) findViewById(R.id.btnFollowSub);
+        followSubButton = findViewById(R.id.btnFollowSub);
         this.bindFollowSubButton();
-        followText = (TextView) findViewById(R.id.txtFollow);
+        followText = findViewById(R.id.txtFollow);
 
-        fontAddButton = (Button) findViewById(R.id.btnFontAdd);
+        fontAddButton = findViewById(R.id.btnFontAdd);
         this.bindFontAddButton();
-        fontSubButton = (Button) findViewById(R.id.btnFontSub);
+        fontSubButton = findViewById(R.id.btnFontSub);
         this.bindFontSubButton();
-        fontSizeText = (TextView) findViewById(R.id.txtFontSize);
+        fontSizeText = findViewById(R.id.txtFontSize);
 
 
-        this.followCheckBox = (CheckBox) findViewById(R.id.chkFollow);
+        this.followCheckBox = findViewById(R.id.chkFollow);
         this.followCheckBox.setOnClickListener(new FollowTextClickListener(LawDetailActivity.this));
-        playButton = (Button) findViewById(R.id.btnMusicPlay);
+        playButton = findViewById(R.id.btnMusicPlay);
         this.bindPlayButton();
-        pauseButton = (Button) findViewById(R.id.btnMusicPause);
+        pauseButton = findViewById(R.id.btnMusicPause);
         this.bindPauseButton();
-        previousButton = (Button) findViewById(R.id.btnMusicPrivous);
+        previousButton = findViewById(R.id.btnMusicPrivous);
         this.bindPreviousButton();
-        bookmarkNameText = (TextView) findViewById(R.id.txtLawDetailBookmarkName);
-        bookmarkIdText = (TextView) findViewById(R.id.txtLawDetailBookmarkId);
+        bookmarkNameText = findViewById(R.id.txtLawDetailBookmarkName);
+        bookmarkIdText = findViewById(R.id.txtLawDetailBookmarkId);
 
-        slowButton = (Button) findViewById(R.id.btnSpeedSlow);
+        slowButton = findViewById(R.id.btnSpeedSlow);
         this.bindSlowButton();
-        fastButton = (Button) findViewById(R.id.btnSpeedFast);
+        fastButton = findViewById(R.id.btnSpeedFast);
         this.bindFastButton();
-        speedEdit = (EditText) findViewById(R.id.edtPlaySpeed);
+        speedEdit = findViewById(R.id.edtPlaySpeed);
         if (AppData.dbVersion < 6) {
             fastButton.setEnabled(false);
             slowButton.setEnabled(false);
@@ -326,7 +326,7 @@ public class LawDetailActivity extends AppCompatActivity {
     private void loadAd() {
         try {
             // 建立廣告
-            adView = (AdView) this.findViewById(R.id.adDetailView);
+            adView = this.findViewById(R.id.adDetailView);
 
             // 建立廣告請求
             AdRequest.Builder builder = new AdRequest.Builder();
@@ -480,7 +480,7 @@ public class LawDetailActivity extends AppCompatActivity {
         setContentView(R.layout.activity_law_detail);
 
         // The toolbar is assigned before loadRows runs, because loadRows sets its title.
-        this.toolbar = (Toolbar) findViewById(R.id.law_detail_toolbar);
+        this.toolbar = findViewById(R.id.law_detail_toolbar);
         this.toolbar.setTitle(AppData.content);
 
         setSupportActionBar(toolbar);
@@ -497,11 +497,11 @@ public class LawDetailActivity extends AppCompatActivity {
 
         setTitle("播放畫面"); // load initial title
 
-        this.seekBar = (SeekBar) findViewById(R.id.playSeekBar);
+        this.seekBar = findViewById(R.id.playSeekBar);
         this.seekBar.setOnSeekBarChangeListener(new SeekListener());
 
-        adLayout = (RelativeLayout) findViewById(R.id.relDetailAd);
-        this.listView = (ListView) findViewById(R.id.lvLawdetail);
+        adLayout = findViewById(R.id.relDetailAd);
+        this.listView = findViewById(R.id.lvLawdetail);
 
         // Rows are loaded before the adapter is attached, so the first layout already has data.
         // getView reads fontSizeText, which is filled above.
@@ -512,7 +512,7 @@ public class LawDetailActivity extends AppCompatActivity {
         this.listView.setAdapter(adapter);
         this.listView.setOnItemClickListener(new DetailItemClickListener(this));
 
-        adLayout = (RelativeLayout) findViewById(R.id.relDetailAd);
+        adLayout = findViewById(R.id.relDetailAd);
         // Any value other than "N" collapses the ad area to zero height and skips loading.
         if ( AppData.removeAdPurchased.equals("N")) {
             loadAd();
@@ -590,17 +590,17 @@ public class LawDetailActivity extends AppCompatActivity {
                     RowHolder rowholder = new RowHolder();
                     rowview = inflater.inflate(R.layout.row_law_detail, parent, false);
 
-                    rowholder.idView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_id);
-                    rowholder.testamentView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Testament);
-                    rowholder.passusNoView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Passus_No);
-                    rowholder.passusView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Passus);
-                    rowholder.chapterView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Chapter);
-                    rowholder.chapterNoView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Chapter_No);
-                    rowholder.nodusView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Nodus);
-                    rowholder.nodusTextView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Nodus_Text);
-                    rowholder.contentTextView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Content_Text);
-                    rowholder.bookmarkView = (TextView) rowview.findViewById(R.id.chkLawDetail_Bookmark);
-                    rowholder.wishListView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Wish_List);
+                    rowholder.idView = rowview.findViewById(R.id.txtDbLawDetailRow_id);
+                    rowholder.testamentView = rowview.findViewById(R.id.txtDbLawDetailRow_Testament);
+                    rowholder.passusNoView = rowview.findViewById(R.id.txtDbLawDetailRow_Passus_No);
+                    rowholder.passusView = rowview.findViewById(R.id.txtDbLawDetailRow_Passus);
+                    rowholder.chapterView = rowview.findViewById(R.id.txtDbLawDetailRow_Chapter);
+                    rowholder.chapterNoView = rowview.findViewById(R.id.txtDbLawDetailRow_Chapter_No);
+                    rowholder.nodusView = rowview.findViewById(R.id.txtDbLawDetailRow_Nodus);
+                    rowholder.nodusTextView = rowview.findViewById(R.id.txtDbLawDetailRow_Nodus_Text);
+                    rowholder.contentTextView = rowview.findViewById(R.id.txtDbLawDetailRow_Content_Text);
+                    rowholder.bookmarkView = rowview.findViewById(R.id.chkLawDetail_Bookmark);
+                    rowholder.wishListView = rowview.findViewById(R.id.txtDbLawDetailRow_Wish_List);
 
                     Map<String, Object> row = LawDetailActivity.this.rows.get(position);
 
@@ -633,17 +633,17 @@ public class LawDetailActivity extends AppCompatActivity {
                 } else {
                     RowHolder rowholder = (RowHolder) rowview.getTag();
 
-                    rowholder.idView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_id);
-                    rowholder.testamentView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Testament);
-                    rowholder.passusNoView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Passus_No);
-                    rowholder.passusView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Passus);
-                    rowholder.chapterView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Chapter);
-                    rowholder.chapterNoView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Chapter_No);
-                    rowholder.nodusView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Nodus);
-                    rowholder.nodusTextView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Nodus_Text);
-                    rowholder.contentTextView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Content_Text);
-                    rowholder.bookmarkView = (TextView) rowview.findViewById(R.id.chkLawDetail_Bookmark);
-                    rowholder.wishListView = (TextView) rowview.findViewById(R.id.txtDbLawDetailRow_Wish_List);
+                    rowholder.idView = rowview.findViewById(R.id.txtDbLawDetailRow_id);
+                    rowholder.testamentView = rowview.findViewById(R.id.txtDbLawDetailRow_Testament);
+                    rowholder.passusNoView = rowview.findViewById(R.id.txtDbLawDetailRow_Passus_No);
+                    rowholder.passusView = rowview.findViewById(R.id.txtDbLawDetailRow_Passus);
+                    rowholder.chapterView = rowview.findViewById(R.id.txtDbLawDetailRow_Chapter);
+                    rowholder.chapterNoView = rowview.findViewById(R.id.txtDbLawDetailRow_Chapter_No);
+                    rowholder.nodusView = rowview.findViewById(R.id.txtDbLawDetailRow_Nodus);
+                    rowholder.nodusTextView = rowview.findViewById(R.id.txtDbLawDetailRow_Nodus_Text);
+                    rowholder.contentTextView = rowview.findViewById(R.id.txtDbLawDetailRow_Content_Text);
+                    rowholder.bookmarkView = rowview.findViewById(R.id.chkLawDetail_Bookmark);
+                    rowholder.wishListView = rowview.findViewById(R.id.txtDbLawDetailRow_Wish_List);
 
 
                     Map<String, Object> row = LawDetailActivity.this.rows.get(position);

@@ -44,7 +44,7 @@ public class LawSubActivity extends AppCompatActivity {
 	 */
 	private void loadAdView() {
 		try {
-			adView = (AdView) this.findViewById(R.id.adSubView);
+			adView = this.findViewById(R.id.adSubView);
 			AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
 			adRequestBuilder.addTestDevice("C5A699AA63A97F2B2D8E721C4E132BBC");
 			AdRequest adRequest = adRequestBuilder.build();
@@ -159,17 +159,17 @@ public class LawSubActivity extends AppCompatActivity {
 					convertView = inflater.inflate(R.layout.row_sub, parent, false);
 				    ViewHolder holder = new ViewHolder();
 				    
-				    RelativeLayout relativeLayout = (RelativeLayout)convertView.findViewById(R.id.rlDbSub);
+				    RelativeLayout relativeLayout = convertView.findViewById(R.id.rlDbSub);
 			    	// Minimum row height of 120 pixels.
 			    	relativeLayout.setMinimumHeight(120);
 				    
-				    holder.idView     	   = (TextView) convertView.findViewById(R.id.txtDbSubID);
-					holder.rowIdView       = (TextView) convertView.findViewById(R.id.txtDbSubRowID);
-					holder.passusNoView    = (TextView) convertView.findViewById(R.id.txtDbSubPassusNo);
-					holder.passusView      = (TextView) convertView.findViewById(R.id.txtDbSubPassus);
-					holder.chapterNoView   = (TextView) convertView.findViewById(R.id.txtDbSubChapterNo);
-					holder.contentTextView = (TextView) convertView.findViewById(R.id.txtDbSubContentText);
-					holder.wishListView    = (TextView) convertView.findViewById(R.id.txtDbSubWishList);
+				    holder.idView     	   = convertView.findViewById(R.id.txtDbSubID);
+					holder.rowIdView       = convertView.findViewById(R.id.txtDbSubRowID);
+					holder.passusNoView    = convertView.findViewById(R.id.txtDbSubPassusNo);
+					holder.passusView      = convertView.findViewById(R.id.txtDbSubPassus);
+					holder.chapterNoView   = convertView.findViewById(R.id.txtDbSubChapterNo);
+					holder.contentTextView = convertView.findViewById(R.id.txtDbSubContentText);
+					holder.wishListView    = convertView.findViewById(R.id.txtDbSubWishList);
 
 					// Only id, passus and content_text are displayed. A null column makes toString
 					// throw, and the catch below returns the row partly filled.
@@ -201,13 +201,13 @@ public class LawSubActivity extends AppCompatActivity {
 
 					ViewHolder holder = (ViewHolder) convertView.getTag();
 
-				    holder.idView     	   = (TextView) convertView.findViewById(R.id.txtDbSubID);
-					holder.rowIdView       = (TextView) convertView.findViewById(R.id.txtDbSubRowID);
-					holder.passusNoView    = (TextView) convertView.findViewById(R.id.txtDbSubPassusNo);
-					holder.passusView      = (TextView) convertView.findViewById(R.id.txtDbSubPassus);
-					holder.chapterNoView   = (TextView) convertView.findViewById(R.id.txtDbSubChapterNo);
-					holder.contentTextView = (TextView) convertView.findViewById(R.id.txtDbSubContentText);
-					holder.wishListView    = (TextView) convertView.findViewById(R.id.txtDbSubWishList);
+				    holder.idView     	   = convertView.findViewById(R.id.txtDbSubID);
+					holder.rowIdView       = convertView.findViewById(R.id.txtDbSubRowID);
+					holder.passusNoView    = convertView.findViewById(R.id.txtDbSubPassusNo);
+					holder.passusView      = convertView.findViewById(R.id.txtDbSubPassus);
+					holder.chapterNoView   = convertView.findViewById(R.id.txtDbSubChapterNo);
+					holder.contentTextView = convertView.findViewById(R.id.txtDbSubContentText);
+					holder.wishListView    = convertView.findViewById(R.id.txtDbSubWishList);
 
 					HashMap<String, Object> item = (HashMap<String, Object>)items.get(position);
 					String idValue          = item.get("sub_id").toString();
@@ -243,14 +243,14 @@ public class LawSubActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_law_sub);
 		
-		Toolbar subToolbar = (Toolbar) findViewById(R.id.sub_menu_toolbar); 
+		Toolbar subToolbar = findViewById(R.id.sub_menu_toolbar); 
 		subToolbar.setTitle(getResources().getString(R.string.app_name));
 		// Set a Toolbar to replace the ActionBar.
 		setSupportActionBar(subToolbar);
 		
-		subAdLayout = (RelativeLayout)findViewById(R.id.relSubAd);
+		subAdLayout = findViewById(R.id.relSubAd);
 		
-		listView = (ListView)findViewById(R.id.lvSub);
+		listView = findViewById(R.id.lvSub);
 		loadSubItems();
 		
         adapter = new SubAdapter(this);

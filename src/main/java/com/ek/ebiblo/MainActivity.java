@@ -96,11 +96,11 @@ public class MainActivity extends AppCompatActivity {
     	
     	setTitle(getResources().getString(R.string.app_name));
     	
-    	okButton = (Button) findViewById(R.id.btnRPOk);
+    	okButton = findViewById(R.id.btnRPOk);
 		bindOkButton();
     	    	
-    	contentView = (TextView) findViewById(R.id.txtRPContent);
-    	contentView2 = (TextView) findViewById(R.id.txtRPContent2);
+    	contentView = findViewById(R.id.txtRPContent);
+    	contentView2 = findViewById(R.id.txtRPContent2);
     	
     	/* Extract major version from Android Version */
     	AppData.dbVersion = getMajorVersion();  

@@ -68,7 +68,7 @@ public class MainMenuActivity extends AppCompatActivity {
     }
 
     private void loadAdView() {
-        adView = (AdView) findViewById(R.id.adMenuView);
+        adView = findViewById(R.id.adMenuView);
         adView.loadAd(new AdRequest.Builder().build());
         adView.getViewTreeObserver().addOnGlobalLayoutListener(new MainMenuLayoutListener(this));
     }
@@ -90,12 +90,12 @@ public class MainMenuActivity extends AppCompatActivity {
         loadMenuItems();
         adapter = new SimpleAdapter(this, menuItems, android.R.layout.simple_list_item_1,
                 new String[]{"menu_passus"}, new int[]{android.R.id.text1});
-        ListView listView = (ListView) findViewById(R.id.lvMenu);
+        ListView listView = findViewById(R.id.lvMenu);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new MenuItemClickListener(this));
         findViewById(R.id.btnMenuRemoveAd).setOnClickListener(new MenuRemoveAdClickListener(this));
 
-        adLayout = (RelativeLayout) findViewById(R.id.relMenuAd);
+        adLayout = findViewById(R.id.relMenuAd);
         AppData.removeAdPurchased = getSharedPreferences("ek_config", 0).getString("law_remove_ad", "N");
         if (AppData.removeAdPurchased.equals("N")) {
             loadAdView();
