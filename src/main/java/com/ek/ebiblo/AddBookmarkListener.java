@@ -33,7 +33,7 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
         {
             // Stored in AppData before the duplicate check, so it holds the typed name even when
             // the add is refused or fails.
-            AppData.currentBook = local_book_name.toString();
+            AppData.currentBook = local_book_name;
             // Names must be unique per PASSUS_NO; a duplicate skips the inserts and falls through
             // to the notice at the end.
             if (!AppData.hasBookmark(AppData.passusNo, AppData.currentBook))
@@ -50,8 +50,8 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
 
                     AppData.database.execSQL(sql.toString(), new Object[]{
                             AppData.passusNo.toString(),
-                            local_book_name.toString(),
-                            bookmark_id.toString()});
+                            local_book_name,
+                            bookmark_id});
                     sql.setLength(0);
 
                     // Copies every law_detail row of the current PASSUS_NO into law_book under the
@@ -61,7 +61,7 @@ class AddBookmarkListener implements DialogInterface.OnClickListener
                             "  FROM law_detail" +
                             "  WHERE PASSUS_NO = ? ");
                     AppData.database.execSQL(sql2.toString(), new Object[]{
-                            bookmark_id.toString(),
+                            bookmark_id,
                             AppData.passusNo.toString()});
 
                     // Must run before endTransaction in the finally block, or both inserts are

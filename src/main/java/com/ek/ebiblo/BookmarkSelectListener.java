@@ -14,10 +14,10 @@ class BookmarkSelectListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialogInterface, int n) {
         String s = this.items[n].toString();
-        String id = AppData.getBookmarkId(AppData.passusNo, s.toString());
+        String id = AppData.getBookmarkId(AppData.passusNo, s);
         AppData.selectBookmark(AppData.passusNo, id);
         this.owner.activity.bookmarkIdText.setText(id);
-        this.owner.activity.favesSelectedText.setText(s.toString());
+        this.owner.activity.favesSelectedText.setText(s);
         this.owner.activity.loadRows();
         this.owner.activity.adapter.notifyDataSetChanged();
         dialogInterface.dismiss();

@@ -139,8 +139,6 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
         Cursor cursor = AppData.database.rawQuery(selectStr, new String[]{searchText, searchText});
 
         cursor.moveToFirst();
-
-        cursor.getCount();
         // The list is cleared and refilled in place, because the adapter reads this same list
         // object for its count and rows.
         rows.clear();
@@ -172,7 +170,7 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 rows.add(map);
             } catch (Exception ex) {
                 ex.getMessage().toString();
-                java.lang.System.out.println(ex.getMessage().toString());
+                System.out.println(ex.getMessage().toString());
                 ex.getMessage().toString();
             }
         } while (cursor.moveToNext());
@@ -322,11 +320,11 @@ public class LawBookmarkActivity extends android.support.v7.app.AppCompatActivit
                 // The bookmark flag is "1" for a bookmarked article and "0" from the ifnull
                 // default. A value that is not numeric throws here, the catch below swallows it,
                 // and the row is returned partly filled.
-                int bookmark = Integer.valueOf(m_bookmark).intValue();
+                int bookmark = Integer.parseInt(m_bookmark);
 
                 holder.bookmarkCheck.setChecked((bookmark == 1));
 
-                int playNow = Integer.valueOf(n_play_now).intValue();
+                int playNow = Integer.parseInt(n_play_now);
                 holder.playNowCheck.setChecked(playNow == 1);
                 holder.lawBookIdView.setText(o_Lawbook_ID);
                 // Only the row whose article number and sub-number both equal the current pair

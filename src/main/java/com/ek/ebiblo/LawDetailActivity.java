@@ -112,7 +112,6 @@ public class LawDetailActivity extends AppCompatActivity {
         Cursor cursor = AppData.database.rawQuery(sql.toString(), null);
 
         cursor.moveToFirst();
-        cursor.getCount();
 
         // Cleared only after the query succeeds, so a failing rawQuery leaves the previous rows in
         // place.
@@ -487,7 +486,7 @@ public class LawDetailActivity extends AppCompatActivity {
 
         // The views must be bound before the saved settings are written into them below.
         bindViews();
-        SharedPreferences settings = getSharedPreferences("ek_config", 0);
+        SharedPreferences settings = getSharedPreferences("ek_config", Context.MODE_PRIVATE);
         // Defaults when nothing is saved: font size 18, follow 4, speed 1.0, follow checkbox
         // unchecked.
         fontSizeText.setText(settings.getString("font_size", "18"));
@@ -712,9 +711,6 @@ public class LawDetailActivity extends AppCompatActivity {
      * Handle the presses of the menu items in the action bar
      */
     public boolean onOptionsItemSelected(MenuItem item) {
-
-        item.getItemId();
-
 
         switch (item.getItemId()) {
 

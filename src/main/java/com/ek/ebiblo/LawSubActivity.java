@@ -54,9 +54,6 @@ public class LawSubActivity extends AppCompatActivity {
 			e.getMessage().toString();
 			e.printStackTrace();
 		}
-		finally {
-
-		}
 	}
 		
 	/**
@@ -81,7 +78,6 @@ public class LawSubActivity extends AppCompatActivity {
 		// passusNo is passed as a bound argument, converted with String.valueOf.
 		Cursor cursor = AppData.database.rawQuery(sql, new String[] { String.valueOf(AppData.passusNo) });
 		cursor.moveToFirst();
-		cursor.getCount();
 		// Cleared before refilling so that a second load does not append duplicate rows.
 		items.clear(); 
 		// The body first reads the row that moveToFirst positioned on, then each further row.
@@ -105,8 +101,6 @@ public class LawSubActivity extends AppCompatActivity {
 				System.out.println(e.getMessage().toString());
 				e.getMessage().toString();
 			}
-			finally {
-			}			
 		} while (cursor.moveToNext());
 		cursor.close();
 	}
@@ -228,9 +222,6 @@ public class LawSubActivity extends AppCompatActivity {
 				e.getMessage().toString();
 				e.printStackTrace();						
 			}
-			finally {
-				
-			}
 			return convertView;
 		}
 	}
@@ -289,9 +280,6 @@ public class LawSubActivity extends AppCompatActivity {
 		} catch (Exception e) {
 			e.getMessage().toString();
 			e.printStackTrace();			
-		}
-		finally {
-			
 		}
 		super.onDestroy();			
 	}

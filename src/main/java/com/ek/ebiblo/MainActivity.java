@@ -41,9 +41,6 @@ public class MainActivity extends AppCompatActivity {
 		catch (Exception e) {
 			e.printStackTrace();
 		}
-		finally {
-			
-		}
 		return Integer.valueOf(version);
 	}
 

@@ -17,10 +17,5 @@ class MainMenuHandler extends Handler {
             this.activity.progressDialog.dismiss();
             return;
         }
-        if (message.what == 11) {
-            String text = (String) message.obj;
-        }
-
-        int result = message.what;
     }
 }

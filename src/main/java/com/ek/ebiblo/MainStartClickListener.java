@@ -16,7 +16,7 @@ class MainStartClickListener implements View.OnClickListener {
     public void onClick(View view) {
         if (!this.activity.hasAllPermissions()) {
             Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS", Uri.fromParts("package", this.activity.getPackageName(), null));
-            intent.addFlags(0x10000000);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             this.activity.startActivity(intent);
         } else {
             Intent intent = new Intent();

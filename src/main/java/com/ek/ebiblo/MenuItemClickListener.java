@@ -16,14 +16,14 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        HashMap<String, Object> tmp = (HashMap<String, Object>) this.activity.menuItems.get(position);
+        HashMap<String, Object> item = (HashMap<String, Object>) this.activity.menuItems.get(position);
 
-        tmp.get("menu_id").toString();
-        tmp.get("menu_rowid").toString();
-        String testament = tmp.get("menu_testament").toString();
-        String passusNo = tmp.get("menu_passus_no").toString();
-        tmp.get("menu_passus").toString();
-        tmp.get("menu_wish_list").toString();
+        item.get("menu_id").toString();
+        item.get("menu_rowid").toString();
+        String testament = item.get("menu_testament").toString();
+        String passusNo = item.get("menu_passus_no").toString();
+        item.get("menu_passus").toString();
+        item.get("menu_wish_list").toString();
 
         AppData.testament = testament;
         AppData.passusNo = passusNo;

@@ -33,7 +33,7 @@ class RenameBookmarkConfirmListener implements DialogInterface.OnClickListener {
         if (inputText.length() != 0) {
             // AppData.currentBook takes the new name before the duplicate check and keeps it even
             // when the rename is refused.
-            AppData.currentBook = inputText.toString();
+            AppData.currentBook = inputText;
             if (AppData.isBookmarkNameTaken(AppData.passusNo, AppData.currentBook, oldName)) {
                 builder = new AlertDialog.Builder(activity);
                 builder.setTitle("修改-提示...");

@@ -16,15 +16,15 @@ class SubItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long idLong) {
-        HashMap<String, Object> tmp = (HashMap<String, Object>) this.activity.items.get(position);
+        HashMap<String, Object> item = (HashMap<String, Object>) this.activity.items.get(position);
 
-        tmp.get("sub_id").toString();
-        tmp.get("sub_rowid").toString();
-        tmp.get("sub_passus_no").toString();
-        tmp.get("sub_passus").toString();
-        String subId = tmp.get("sub_chapter_no").toString();
-        String value = tmp.get("sub_content_text").toString();
-        tmp.get("sub_wish_list").toString();
+        item.get("sub_id").toString();
+        item.get("sub_rowid").toString();
+        item.get("sub_passus_no").toString();
+        item.get("sub_passus").toString();
+        String subId = item.get("sub_chapter_no").toString();
+        String value = item.get("sub_content_text").toString();
+        item.get("sub_wish_list").toString();
 
         AppData.chapterNo = subId;
         AppData.content = value;
