@@ -15,7 +15,6 @@ class MainMenuHandler extends Handler {
     public void handleMessage(Message message) {
         if (message.what == 0) {
             this.activity.progressDialog.dismiss();
-            return;
         }
     }
 }
